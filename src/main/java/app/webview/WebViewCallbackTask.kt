@@ -45,7 +45,7 @@ class WebViewCallbackTask(
      * Stores account in third, args in fourth and realm in fifth. run reorders them to realm,
      * account, args, matching this parameter order.
      */
-    constructor(client: WebViewApi, webView: WebView, realm: String, account: String, args: String) :
+    constructor(client: WebViewApi, webView: WebView, realm: String, account: String?, args: String) :
         this(client, webView, account, args, realm, 1)
 
     override fun run() {

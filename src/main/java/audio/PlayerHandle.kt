@@ -1,0 +1,4 @@
+package audio
+
+/** The player that a listener is told about. */
+interface PlayerHandle

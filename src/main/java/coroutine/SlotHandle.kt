@@ -1,0 +1,4 @@
+package coroutine
+
+/** A handle kept in a coroutine slot. */
+interface SlotHandle

@@ -1,0 +1,16 @@
+package enums
+
+/** Why a recoverable sign-in exception carries no recovery intent. */
+enum class IntentErrorType {
+    NOT_PROVIDED,
+    UNEXPECTED,
+    NOT_SUPPORTED;
+
+    companion object {
+
+        @JvmStatic
+        fun ordinalOf(type: IntentErrorType): Int {
+            return type.ordinal
+        }
+    }
+}

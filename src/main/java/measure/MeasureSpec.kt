@@ -1,0 +1,4 @@
+package measure
+
+/** The measuring that a layout spec is made with. */
+class MeasureSpec

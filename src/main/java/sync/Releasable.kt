@@ -1,0 +1,6 @@
+package sync
+
+import android.os.ConditionVariable
+
+/** Blocks its waiters until open() lets them through. */
+typealias Releasable = ConditionVariable

@@ -4,13 +4,5 @@ package enums
 enum class IntentErrorType {
     NOT_PROVIDED,
     UNEXPECTED,
-    NOT_SUPPORTED;
-
-    companion object {
-
-        @JvmStatic
-        fun ordinalOf(type: IntentErrorType): Int {
-            return type.ordinal
-        }
-    }
+    NOT_SUPPORTED,
 }

@@ -91,10 +91,10 @@ class WebViewCallbackTask(
                         )
                         val recoveryIntent = userRecoverableAuthException.a
                         if (recoveryIntent == null) {
-                            when (IntentErrorType.ordinalOf(userRecoverableAuthException.b)) {
-                                0 -> Log.w("Auth", "Make sure that an intent was provided to class instantiation.")
-                                1 -> Log.e("Auth", "This shouldn't happen. Gms API throwing this exception should support the recovery Intent.")
-                                2 -> Log.e("Auth", "this instantiation of UserRecoverableAuthException doesn't support an Intent.")
+                            when (userRecoverableAuthException.b) {
+                                IntentErrorType.NOT_PROVIDED -> Log.w("Auth", "Make sure that an intent was provided to class instantiation.")
+                                IntentErrorType.UNEXPECTED -> Log.e("Auth", "This shouldn't happen. Gms API throwing this exception should support the recovery Intent.")
+                                IntentErrorType.NOT_SUPPORTED -> Log.e("Auth", "this instantiation of UserRecoverableAuthException doesn't support an Intent.")
                             }
                         } else {
                             intent = Intent(recoveryIntent)

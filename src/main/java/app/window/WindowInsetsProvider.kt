@@ -12,7 +12,6 @@ object WindowInsetsProvider {
         val windowInsets: WindowInsets = context.getSystemService(WindowManager::class.java)
             .currentWindowMetrics.windowInsets
 
-        val insetsCompat: WindowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null)
-        return insetsCompat
+        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null)
     }
 }

@@ -7,8 +7,6 @@ import enums.IntentErrorType
 import errors.Logs
 import listeners.ListenerHandle
 import messaging.BasicMessageChannel
-import messaging.BinaryMessenger
-import pigeon.InstanceManager
 import pigeon.PigeonReply
 import pigeon.ReplyWrapper
 import pigeon.WebViewApi
@@ -111,13 +109,12 @@ class WebViewCallbackTask(
                 val select = this.second as WebView
                 val string = this.fifth as String
                 val string2 = this.fourth as String
-                val WebViewClient = apis.apiHandler
                 // The message is sent only while this WebViewApi is registered in the instance
                 // manager. Otherwise a missing-instance error is logged and nothing is sent.
-                if ((WebViewClient.instanceManager as InstanceManager).containsInstance(view)) {
+                if (apis.apiHandler.instanceManager.containsInstance(view)) {
                     val name = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest"
                     val obj = apis.apiHandler.codec()
-                    BasicMessageChannel(apis.apiHandler.messenger as BinaryMessenger, name, obj, null, 0).send(
+                    BasicMessageChannel(apis.apiHandler.messenger, name, obj, null, 0).send(
                         listOf<Any?>(
                             view,
                             select,
@@ -147,13 +144,12 @@ class WebViewCallbackTask(
                 val http = this.third as HttpAuthHandler
                 val string2 = this.fifth as String
                 val string = this.fourth as String
-                val WebViewClient = apis.apiHandler
                 // Same instance check as kind 1. The arguments go out as view, WebView, handler,
                 // host, realm.
-                if ((WebViewClient.instanceManager as InstanceManager).containsInstance(view)) {
+                if (apis.apiHandler.instanceManager.containsInstance(view)) {
                     val name = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest"
                     val obj = apis.apiHandler.codec()
-                    BasicMessageChannel(apis.apiHandler.messenger as BinaryMessenger, name, obj, null, 0).send(
+                    BasicMessageChannel(apis.apiHandler.messenger, name, obj, null, 0).send(
                         listOf<Any?>(
                             view,
                             select,

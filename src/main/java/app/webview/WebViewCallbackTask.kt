@@ -52,13 +52,13 @@ class WebViewCallbackTask(
         when (this.kind) {
             0 -> {
                 val authSession = token as AuthSession
-                val boolean = this.second as Boolean
+                val recoveryAllowed = this.second as Boolean
                 val userRecoverableAuthException = this.fourth as UserRecoverableAuthException
                 val tokenCallback = this.third as TokenCallback
                 var intent: Intent? = null
                 // Recovery is refused when the flag is false or another request is already
                 // pending. The exception message is reported to the callback instead.
-                if (!boolean || authSession.pending != null) {
+                if (!recoveryAllowed || authSession.pending != null) {
                     tokenCallback.error(
                         AuthError(
                             "user_recoverable_auth",
@@ -106,9 +106,9 @@ class WebViewCallbackTask(
                 val reply = PigeonReply(2)
                 val view = token as WebViewApi
                 val apis = view.apiHolder
-                val select = this.second as WebView
-                val string = this.fifth as String
-                val string2 = this.fourth as String
+                val webView = this.second as WebView
+                val realm = this.fifth as String
+                val args = this.fourth as String
                 // The message is sent only while this WebViewApi is registered in the instance
                 // manager. Otherwise a missing-instance error is logged and nothing is sent.
                 if (apis.apiHandler.instanceManager.containsInstance(view)) {
@@ -117,10 +117,10 @@ class WebViewCallbackTask(
                     BasicMessageChannel(apis.apiHandler.messenger, name, obj, null, 0).send(
                         listOf<Any?>(
                             view,
-                            select,
-                            string,
+                            webView,
+                            realm,
                             this.third as String?,
-                            string2,
+                            args,
                         ),
                         ReplyWrapper(
                             reply,
@@ -140,10 +140,10 @@ class WebViewCallbackTask(
                 val reply = PigeonReply(2)
                 val view = token as WebViewApi
                 val apis = view.apiHolder
-                val select = this.second as WebView
-                val http = this.third as HttpAuthHandler
-                val string2 = this.fifth as String
-                val string = this.fourth as String
+                val webView = this.second as WebView
+                val httpAuthHandler = this.third as HttpAuthHandler
+                val host = this.fifth as String
+                val realm = this.fourth as String
                 // Same instance check as kind 1. The arguments go out as view, WebView, handler,
                 // host, realm.
                 if (apis.apiHandler.instanceManager.containsInstance(view)) {
@@ -152,10 +152,10 @@ class WebViewCallbackTask(
                     BasicMessageChannel(apis.apiHandler.messenger, name, obj, null, 0).send(
                         listOf<Any?>(
                             view,
-                            select,
-                            http,
-                            string2,
-                            string,
+                            webView,
+                            httpAuthHandler,
+                            host,
+                            realm,
                         ),
                         ReplyWrapper(
                             reply,
@@ -172,22 +172,22 @@ class WebViewCallbackTask(
                 return
             }
             else -> {
-                val select = token as AudioTrack
+                val audioTrack = token as AudioTrack
                 val listener = this.second as ListenerHandle?
-                val looper = this.third as Handler?
-                val select3 = this.fourth as PlayerHandle?
-                val select2 = this.fifth as Releasable
+                val handler = this.third as Handler?
+                val player = this.fourth as PlayerHandle?
+                val releasable = this.fifth as Releasable
                 // finally runs the cleanup even when flush or release throws.
                 try {
-                    select.flush()
-                    select.release()
+                    audioTrack.flush()
+                    audioTrack.release()
                 } finally {
                     // The listener is notified only when one is set and the handler's thread is
                     // still alive, because posting to an exited looper fails.
-                    if (listener != null && looper!!.getLooper().getThread().isAlive()) {
-                        looper.post(ProgressRunnable(18, listener, select3))
+                    if (listener != null && handler!!.looper.thread.isAlive) {
+                        handler.post(ProgressRunnable(18, listener, player))
                     }
-                    select2.open()
+                    releasable.open()
                     // The reference count is shared across tasks and changed only under LOCK. The
                     // task that brings it to zero shuts down the shared executor and clears it.
                     synchronized(SharedExecutorRegistry.LOCK) {

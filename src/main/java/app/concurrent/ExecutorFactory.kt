@@ -19,7 +19,7 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
      * lookup result is cast to Executor, so a binding of another type throws ClassCastException.
      */
     override fun create(container: ComponentContainer): Any {
-        val router: Any = when (kind) {
+        val executor: Any = when (kind) {
             0 -> container.get(
                 Qualified(
                     BackgroundQualifier::class.java,
@@ -49,7 +49,7 @@ class ExecutorFactory(@JvmField val kind: Int) : ComponentFactory<Any> {
             )
         }
 
-        return ExecutorAdapter(router as Executor)
+        return ExecutorAdapter(executor as Executor)
     }
 
     /**
